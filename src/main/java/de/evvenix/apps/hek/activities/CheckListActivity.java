@@ -125,6 +125,8 @@ public class CheckListActivity extends ListActivity implements OnClickCheckBoxLi
 
 	@Override
 	public void onClickCheckBox(BaseAdapter parent, CheckBox checkBox, int position, long id) {
+		// onStop closed the database, so the handle is opened again for each tick
+		checkListSQL.prepareForUpdateQuery();
 		checkListSQL.updateCheckList(id, checkBox.isChecked());
 
 		// The list is re-queried after each update so the rows show the stored state rather than

@@ -94,13 +94,13 @@ public class Member extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		personalDate();
-		setupViewAndData();
 	}
 
 
 	//persönliche Daten
 	private void personalDate() {
 		setContentView(R.layout.member);
+		setupViewAndData();
 
 		eBeginn = (EditText) findViewById(R.id.etBegin);
 		eBirthday = (EditText) findViewById(R.id.etGeburtsdatum);
@@ -180,8 +180,8 @@ public class Member extends BaseActivity {
 
 	//Vorkasse
 	private void VorKasse() {
-		// Every page except the first calls setupViewAndData right after setContentView, before
-		// looking up its own views.
+		// Every page calls setupViewAndData right after setContentView, before looking up its own
+		// views.
 		setContentView(R.layout.member2);
 		setupViewAndData();
 		btnBack = (Button) findViewById(R.id.btn_back);
@@ -326,7 +326,8 @@ public class Member extends BaseActivity {
 		// These field names are reused for the employer address. The personal values were already
 		// copied into the p fields, and personalDate looks the views up again on return.
 		eArbeitgeber = (EditText) findViewById(R.id.etArbeitnehmer);
-		eStreetHouseNumber = (EditText) findViewById(R.id.etPlz);
+		eStreetHouseNumber = (EditText) findViewById(R.id.etStrabe);
+		ePostCode = (EditText) findViewById(R.id.etPlz);
 		ePlace = (EditText) findViewById(R.id.etOrt);
 		ePhoneprivate = (EditText) findViewById(R.id.etTelefone);
 		eFax = (EditText) findViewById(R.id.etFax);

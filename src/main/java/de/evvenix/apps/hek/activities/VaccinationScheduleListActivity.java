@@ -219,6 +219,7 @@ public class VaccinationScheduleListActivity extends ListActivity implements
 				alertDialog.setButton2(getString(R.string.delete),
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
+								removeAppointment(id);
 							}
 						});
 				alertDialog.setButton3("Abbrechen",

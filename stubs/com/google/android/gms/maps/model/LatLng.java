@@ -1,0 +1,13 @@
+// Plain stand-in for the Google Maps Android API: the registry serves the real package only as an
+// AAR that draws nothing without the Google Play services app, which no machine here has.
+package com.google.android.gms.maps.model;
+
+public class LatLng {
+	final double latitude;
+	final double longitude;
+
+	public LatLng(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+}
