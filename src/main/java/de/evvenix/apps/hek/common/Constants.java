@@ -37,13 +37,13 @@ public class Constants {
 	public static final String VaccinationSchedule = "VaccinationSchedule";
 
 	public static final String DATE_DISPLAY_FORMAT = "dd.MM.yyyy";
-	public static final String DATETIME_DISPLAY_FORMAT = "dd/MM/yyyy HH:mm:SS";
+	public static final String DATETIME_DISPLAY_FORMAT = "dd/MM/yyyy HH:mm:ss";
 
 	public static final String SQL_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
-	public static final String DISPLAY_DATETIME_FORMAT = "dd.MM.yyyy HH:mm:SS";
+	public static final String DISPLAY_DATETIME_FORMAT = "dd.MM.yyyy HH:mm:ss";
 
 	public static final String NEWS_DATETIME_FORMAT = "dd.MM.yyyy.HH.mm";
-	public static final String DATETIME_FORMAT = "dd.MM.yyyy HH:mm:SS";
+	public static final String DATETIME_FORMAT = "dd.MM.yyyy HH:mm:ss";
 
 	/**
 	 * Both formatters are shared static instances created once, when the class loads.

@@ -50,8 +50,9 @@ public class ReminderSQL extends CommonSQL {
         // 1,700,000,000,123 ms becomes 1,700,000,000 s.
         long currentTime = currentDate / 1000;
         if (!Utility.isNullOrEmpty(reminders)) {
+            Database userdb = null;
             try {
-                Database userdb = new Database(dbHelper.getCurrentContext());
+                userdb = new Database(dbHelper.getCurrentContext());
                 DataRowAppointment dataRow = new DataRowAppointment(userdb);
                 DataTable table = new DataTable(dataRow);
                 for (int i=0; i<reminders.size(); i++) {
@@ -93,8 +94,11 @@ public class ReminderSQL extends CommonSQL {
                 }
                 // On any exception, the reminders collected so far are returned and the rest are
                 // neither kept nor marked for removal.
-                userdb.Close();
             } catch (Exception e) {
+            } finally {
+                if (userdb != null) {
+                    userdb.Close();
+                }
             }
         }
         return reminderList;
@@ -110,8 +114,9 @@ public class ReminderSQL extends CommonSQL {
         List<Long> idToRemove = new ArrayList<>();
         long currentTime = currentDate / 1000;
         if (!Utility.isNullOrEmpty(reminders)) {
+            Database userdb = null;
             try {
-                Database userdb = new Database(dbHelper.getCurrentContext());
+                userdb = new Database(dbHelper.getCurrentContext());
                 DataRowAppointment dataRow = new DataRowAppointment(userdb);
                 DataTable table = new DataTable(dataRow);
                 for (int i=0; i<reminders.size(); i++) {
@@ -153,8 +158,11 @@ public class ReminderSQL extends CommonSQL {
                 for (Long id : idToRemove) {
                     table.DeleteData(id);
                 }
-                userdb.Close();
             } catch (Exception e) {
+            } finally {
+                if (userdb != null) {
+                    userdb.Close();
+                }
             }
         }
         return reminderList;
@@ -186,8 +194,9 @@ public class ReminderSQL extends CommonSQL {
      * Fills one reminder in place, with no date filtering and no removal of missing appointments.
      */
     private void fetchDataFromCalendarDatabase(Reminder reminder) {
+        Database userdb = null;
         try {
-            Database userdb = new Database(dbHelper.getCurrentContext());
+            userdb = new Database(dbHelper.getCurrentContext());
             DataRowAppointment dataRow = new DataRowAppointment(userdb);
             DataTable table = new DataTable(dataRow);
             if (table.GetRowDataForEdit(reminder.getId()).equals(Database.Result.Success)) {
@@ -209,8 +218,11 @@ public class ReminderSQL extends CommonSQL {
                     reminder.setToDate(unixTime);
                 }
             }
-            userdb.Close();
         } catch (Exception e) {
+        } finally {
+            if (userdb != null) {
+                userdb.Close();
+            }
         }
     }
 
@@ -339,10 +351,10 @@ public class ReminderSQL extends CommonSQL {
                     database.delete(TABLE, swhere, null);
                 }
             }
-            dbHelper.close();
         } catch (Exception e) {
         } finally {
             DBHelper.closeCursor(c);
+            dbHelper.close();
         }
         return reminders;
     }
@@ -378,10 +390,10 @@ public class ReminderSQL extends CommonSQL {
                     database.delete(TABLE, swhere, null);
                 }
             }
-            dbHelper.close();
         } catch (Exception e) {
         } finally {
             DBHelper.closeCursor(c);
+            dbHelper.close();
         }
         return reminders;
     }
