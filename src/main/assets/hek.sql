@@ -3,7 +3,7 @@
 --
 -- Data summary (other areas' tests may rely on it):
 -- knowledge_group (_id, title, type, _order):
---   2 'Schwangerschaft' type 0: knowledge 1, 2, 3; ranking orders it 3, 1, 2
+--   1 'Schwangerschaft' type 0: knowledge 1, 2, 3; ranking orders it 3, 1, 2
 --     (Reisen in der Schwangerschaft, Ernährung in der Schwangerschaft, Bewegung und Sport)
 --   3 'Geburt' type 0: exactly one entry, knowledge 4 'Die Kliniktasche' (image 3976776)
 --   4 'Vorsorge für Mutter und Kind' type 0: knowledge 5 'Schwangerschaftsvorsorge' (image 15752288),
@@ -45,7 +45,7 @@ CREATE TABLE information_group (id INTEGER PRIMARY KEY, img_id INTEGER, title TE
 CREATE TABLE information_parameter (category_id INTEGER, group_id INTEGER, info_id INTEGER);
 CREATE TABLE information (id INTEGER PRIMARY KEY, img_id INTEGER, title TEXT, content TEXT, type INTEGER, url TEXT);
 
-INSERT INTO knowledge_group VALUES (2, 'Schwangerschaft', 0, 1);
+INSERT INTO knowledge_group VALUES (1, 'Schwangerschaft', 0, 1);
 INSERT INTO knowledge_group VALUES (3, 'Geburt', 0, 2);
 INSERT INTO knowledge_group VALUES (4, 'Vorsorge für Mutter und Kind', 0, 3);
 INSERT INTO knowledge_group VALUES (5, 'Leistungen der Krankenkasse', 1, 4);
@@ -67,9 +67,9 @@ INSERT INTO knowledge VALUES (13, 'SSW 10 - Mein Baby in meinem Bauch', 'Alle Or
 INSERT INTO knowledge VALUES (14, 'SSW 20 - Mein Baby in meinem Bauch', 'Sie spüren die ersten Bewegungen Ihres Babys.');
 INSERT INTO knowledge VALUES (15, 'SSW 30 - Mein Baby in meinem Bauch', 'Ihr Baby öffnet die Augen.');
 
-INSERT INTO knowledge_parameter VALUES (1, 2);
-INSERT INTO knowledge_parameter VALUES (2, 2);
-INSERT INTO knowledge_parameter VALUES (3, 2);
+INSERT INTO knowledge_parameter VALUES (1, 1);
+INSERT INTO knowledge_parameter VALUES (2, 1);
+INSERT INTO knowledge_parameter VALUES (3, 1);
 INSERT INTO knowledge_parameter VALUES (4, 3);
 INSERT INTO knowledge_parameter VALUES (5, 4);
 INSERT INTO knowledge_parameter VALUES (6, 4);
@@ -83,9 +83,9 @@ INSERT INTO knowledge_parameter VALUES (13, 12);
 INSERT INTO knowledge_parameter VALUES (14, 12);
 INSERT INTO knowledge_parameter VALUES (15, 12);
 
-INSERT INTO ranking VALUES (3, 2, 1);
-INSERT INTO ranking VALUES (1, 2, 2);
-INSERT INTO ranking VALUES (2, 2, 3);
+INSERT INTO ranking VALUES (3, 1, 1);
+INSERT INTO ranking VALUES (1, 1, 2);
+INSERT INTO ranking VALUES (2, 1, 3);
 
 INSERT INTO image VALUES (1, '17618896');
 INSERT INTO image VALUES (4, '3976776');

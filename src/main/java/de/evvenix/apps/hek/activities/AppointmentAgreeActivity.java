@@ -18,7 +18,6 @@ import de.evvenix.apps.hek.model.Reminder;
 
 import hek.pl.magot.vetch.ancal.activities.ActivityAppointment;
 
-import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -50,9 +49,10 @@ public class AppointmentAgreeActivity extends Activity {
 		configSQL = new ConfigSQL(dbHelper);
 		config = configSQL.loadConfig();
 		try {
-			// On a parse failure dueDate stays null, and recalculate reads it.
+			// If the due date is missing or unreadable, dueDate stays null and recalculate agrees
+			// only this reminder.
 			dueDate = Constants.SQL_DATE_FORMATTER.parse(config.getDueDate());
-		} catch (ParseException e) {
+		} catch (Exception e) {
 		}
 		// Must run before getByID, which needs the id.
 		getParameter();
@@ -124,8 +124,8 @@ public class AppointmentAgreeActivity extends Activity {
 			// get own window: fromDate, window end and max fromDate
 			int windowStartInDays = reminder.getStart();
 			int windowEndInDays = reminder.getEnd();
-			int maxDateInDays = (int) Utility.getDaysBetweenWithNegativ(selectedDate.getTimeInMillis(),
-					dueDate.getTime());
+			int maxDateInDays = dueDate == null ? 0 : (int) Utility.getDaysBetweenWithNegativ(
+					selectedDate.getTimeInMillis(), dueDate.getTime());
 
 			// set isAgreeded to true
 			isAgreed = true;
@@ -137,7 +137,8 @@ public class AppointmentAgreeActivity extends Activity {
 			long groupId = reminder.getGroupId();
 			String groupType = reminder.getGroup();
 			List<Reminder> reminders = reminderSQL.getListByGroupTypeAndId(groupType, groupId);
-			if (!Utility.isNullOrEmpty(reminders)) {
+			// Without a due date the group has no window to be checked against and stays as it is.
+			if (dueDate != null && !Utility.isNullOrEmpty(reminders)) {
 				// recalculate and change the group
 				for (Reminder r : reminders) {
 					// The reminder being confirmed is skipped here and gets the chosen date below.

@@ -28,7 +28,7 @@ public class Emailservice extends BaseActivity {
 	RadioButton rHerr, rFrau;
 	boolean datesAreCorrect;
 	String Vorname, Name, Email, Telefon, Postleitzahl, Geburtsdatum,
-			Versichertennummer, Betreff, Nachricht, Geschlecht;
+			Versichertennummer, Betreff, Nachricht, Geschlecht = "";
 	String Message;
 
 	private SimpleDateFormat simpleDateFormat;
@@ -67,7 +67,7 @@ public class Emailservice extends BaseActivity {
 
 		rHerr = (RadioButton) findViewById(R.id.rbMan);
 		// The two buttons are toggled by hand so exactly one stays checked; Geschlecht is only set
-		// by these clicks and stays null until one is made.
+		// by these clicks and stays empty until one is made.
 		rHerr.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				rHerr.setChecked(true);

@@ -52,7 +52,7 @@ public class ImpressumActivity extends TabBaseActivity {
 		tabSpec = tabHost.newTabSpec("3").setIndicator("Bildlizenzen").setContent(intent);
 
 		tabHost.addTab(tabSpec);
-
+		tabHost.setCurrentTab(selectedIndex);
 	}
 
 	@Override

@@ -122,9 +122,9 @@ public class KnowledgeListActivity extends BaseListActivity {
     private void bindDataToListView() {
 
         List<Knowledge> knownledgeList;
-        // A group id above 1 takes precedence. Id 0 (also the value when the extra is missing) or
-        // 1 falls through to the name lookup, and then to all entries.
-        if (groupId > 1) {
+        // A group id above 0 takes precedence. Id 0 (also the value when the extra is missing)
+        // falls through to the name lookup, and then to all entries.
+        if (groupId > 0) {
             knownledgeList = knowledgeSQL.getKnownLedgeByGroupId(groupId);
         } else if (!Utility.isNullOrEmpty(groupName)) {
             knownledgeList = knowledgeSQL.getKnownLedgeByGroupName(groupName, groupType);

@@ -3,7 +3,6 @@ package de.evvenix.apps.hek.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,13 +114,9 @@ public class ListCategoryActivity extends BaseActivity implements AdapterView.On
             // The drawable is found by its trimmed name. getIdentifier returns 0 when no drawable
             // has that name.
             holder.ivThumbnail.setImageResource(getResources().getIdentifier(info.getImageName().trim(), "drawable", context.getPackageName()));
-            // An empty name or description leaves the view's current text as it is.
-            if (!TextUtils.isEmpty(info.getName())) {
-                holder.tvTitle.setText(info.getName());
-            }
-            if (!TextUtils.isEmpty(info.getDescription())) {
-                holder.tvDescription.setText(info.getDescription());
-            }
+            // Set even when empty, so a recycled row shows no text of its previous category.
+            holder.tvTitle.setText(info.getName());
+            holder.tvDescription.setText(info.getDescription());
             return convertView;
         }
 

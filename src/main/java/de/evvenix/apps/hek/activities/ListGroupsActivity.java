@@ -3,7 +3,6 @@ package de.evvenix.apps.hek.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,13 +123,9 @@ public class ListGroupsActivity extends BaseActivity implements AdapterView.OnIt
             }
             // The thumbnail drawable is found by its trimmed name. An unknown name yields id 0.
             holder.ivThumbnail.setImageResource(getResources().getIdentifier(group.getImageName().trim(), "drawable", context.getPackageName()));
-            // An empty title or description leaves the view's current text as it is.
-            if (!TextUtils.isEmpty(group.getTitle())) {
-                holder.tvName.setText(group.getTitle());
-            }
-            if (!TextUtils.isEmpty(group.getDescription())) {
-                holder.tvDescription.setText(group.getDescription());
-            }
+            // Set even when empty, so a recycled row shows no text of its previous group.
+            holder.tvName.setText(group.getTitle());
+            holder.tvDescription.setText(group.getDescription());
             return convertView;
         }
 

@@ -3,7 +3,6 @@ package de.evvenix.apps.hek.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,13 +126,9 @@ public class ListInformationsActivity extends BaseActivity implements AdapterVie
 
             // The drawable is found by its trimmed name. An unknown name gives id 0.
             holder.ivThumbnail.setImageResource(getResources().getIdentifier(info.getImageName().trim(), "drawable", context.getPackageName()));
-            // An empty title or description leaves the view's current text as it is.
-            if (!TextUtils.isEmpty(info.getTitle())) {
-                holder.tvTitle.setText(info.getTitle());
-            }
-            if (!TextUtils.isEmpty(info.getDescription())) {
-                holder.tvDescription.setText(info.getDescription());
-            }
+            // Set even when empty, so a recycled row shows no text of its previous entry.
+            holder.tvTitle.setText(info.getTitle());
+            holder.tvDescription.setText(info.getDescription());
             return convertView;
         }
 

@@ -348,10 +348,12 @@ public class MainScreen extends BaseActivity {
 		btnStatusMonitor.setImageResource(R.drawable.hek_status_babybauch);
 
 		Knowledge k = null;
-		// Entries are matched by the prefix "SSW <weeks> -", e.g. "SSW 28 -". If several match,
-		// the last one wins.
+		// Entries are matched by the prefix that selectMonitor names, e.g. "SSW 01 bis 06 -",
+		// "SSW 08 -" or "SSW 28 -". If several match, the last one wins.
+		String prefix = "SSW " + (weeks > 0 && weeks < 7 ? "01 bis 06"
+				: (weeks > 6 && weeks < 10 ? "0" : "") + weeks) + " -";
 		for (Knowledge knowledge : monitorEntries) {
-			if (knowledge.getName().startsWith("SSW " + weeks + " -")) {
+			if (knowledge.getName().startsWith(prefix)) {
 				k = knowledge;
 			}
 		}

@@ -94,7 +94,7 @@ public class MedicalPreventionListActivity extends ListActivity implements OnCli
 		Calendar c = Calendar.getInstance();
 		c.set(Calendar.SECOND, 0);
 		c.set(Calendar.MINUTE, 0);
-		c.set(Calendar.HOUR, 0);
+		c.set(Calendar.HOUR_OF_DAY, 0);
 		long currentTime = c.getTimeInMillis();
 		if(!Utility.isNullOrEmpty(config.getDueDate())) {
 			Date dueDate;

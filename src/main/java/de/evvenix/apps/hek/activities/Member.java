@@ -82,12 +82,12 @@ public class Member extends BaseActivity {
 	public static String hMesssage = "";
 	public static String wCheck11 = "";
 	/**
-	 * Spinner positions are per instance, unlike the static texts they belong to, so a new
-	 * instance restores position 0 even when the matching text is still set.
+	 * Spinner positions are static like the texts they belong to, so a new instance restores the
+	 * chosen entry.
 	 */
-	private int genderPos;
-	private int versichertAlsPos;
-	private int iAmPos;
+	private static int genderPos;
+	private static int versichertAlsPos;
+	private static int iAmPos;
 
 
 	@Override
@@ -313,7 +313,7 @@ public class Member extends BaseActivity {
 			cBox3.setChecked(false);
 			cBox4.setChecked(true);
 		}
-		// wIam is restored through iAmPos, which a new instance starts at 0.
+		// wIam is restored through iAmPos.
 		if (!wIam.equals("")) {
 			sWeitereDaten.setSelection(iAmPos);
 		}

@@ -11,7 +11,7 @@ import hek.pl.magot.vetch.ancal.AnCal;
 public class ReminderListActivity extends TabBaseActivity {
 
 	private int selectedIndex = 0;
-	static TabHost tabHost;
+	TabHost tabHost;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,6 @@ public class ReminderListActivity extends TabBaseActivity {
 		// Negative indexes fall back to the first tab.
 		if (selectedIndex < 0)
 			selectedIndex = 0;
-		// tabHost is static, so it holds the host of the most recently created instance.
 		tabHost = getTabHost();
 		// Tabs are added in a fixed order with tags "1" to "3": prevention, vaccination schedule,
 		// calendar.
@@ -54,7 +53,7 @@ public class ReminderListActivity extends TabBaseActivity {
 						getResources().getString(R.string.my_calendar),
 						getResources().getDrawable(R.drawable.calendar_with_background)).setContent(intent);
 		tabHost.addTab(spec);
-		
+		tabHost.setCurrentTab(selectedIndex);
 	}
 
 	@Override

@@ -175,7 +175,7 @@ public class SearchUtility
 			keyTextView.setTextColor(Color.WHITE);
 			keyTextView.setTextSize(11);
 			keyTextView.setText(key.toUpperCase());
-			keyTextView.setTag(key.toUpperCase());
+			keyTextView.setTag(key);
 			keyTextView.setTypeface(null, Typeface.BOLD);
 			keyTextView.setOnClickListener(new OnClickListener()
 			{
@@ -192,9 +192,8 @@ public class SearchUtility
 						int sectionCount = allItemsAdapter.sections.get(currentKey).getCount(); 
 						selectionPosition += sectionCount;
 					}
-					// indexOf is -1 when the tag is not in alphabetKeys, for example when a key is
-					// stored in lower case. The loop then does not run, the sum is -1, and the
-					// check below selects row 0.
+					// indexOf is -1 when the tag is not in alphabetKeys. The loop then does not
+					// run, the sum is -1, and the check below selects row 0.
 					selectionPosition += alphabetKeys.indexOf(v.getTag());
 					
 					if (selectionPosition >= 0)

@@ -197,6 +197,12 @@ public class FormsTest {
 		click(a, R.id.btn_weiter);
 		assertTrue(checked(a, R.id.rbNo));
 		assertTrue(!checked(a, R.id.rbYes));
+
+		// a new instance, as after rotation, keeps the chosen gender
+		Member again = Robolectric.setupActivity(Member.class);
+		idle();
+		assertEquals(1, ((Spinner) again.findViewById(R.id.spnGeschlecht)).getSelectedItemPosition());
+		assertEquals("männlich", Member.pGender);
 	}
 
 	@Test

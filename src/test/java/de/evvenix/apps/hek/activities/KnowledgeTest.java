@@ -37,7 +37,7 @@ public class KnowledgeTest {
 
 		// a group of several entries opens their list
 		Intent i = click(a, 0, KnowledgeListActivity.class);
-		assertEquals(2L, i.getLongExtra("group_id", -1));
+		assertEquals(1L, i.getLongExtra("group_id", -1));
 		assertEquals("Schwangerschaft", i.getStringExtra("title"));
 		// a group of one entry opens that entry
 		i = click(a, 1, KnowledgeInfoActivity.class);
@@ -67,7 +67,7 @@ public class KnowledgeTest {
 	@Test
 	public void listByGroupIdOrAllOpensDetail() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowledgeListActivity.class)
-				.putExtra("group_id", 2L).putExtra("no_alphabet", true).putExtra("title", "Schwangerschaft");
+				.putExtra("group_id", 1L).putExtra("no_alphabet", true).putExtra("title", "Schwangerschaft");
 		KnowledgeListActivity a = Robolectric.buildActivity(KnowledgeListActivity.class, intent).setup().get();
 		assertEquals(Arrays.asList("Reisen in der Schwangerschaft", "Ernährung in der Schwangerschaft",
 				"Bewegung und Sport"), names(a));

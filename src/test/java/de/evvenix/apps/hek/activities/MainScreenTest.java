@@ -82,6 +82,14 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void weekThreeFindsTheSharedEarlyEntry() {
+		save("due_date", date(37 * 7 + 1));
+		MainScreen a = Robolectric.setupActivity(MainScreen.class);
+		assertEquals("3. Schwangerschaftswoche", ((TextView) a.findViewById(R.id.textViewMonitor)).getText().toString());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.imageButtonMonitor).getVisibility());
+	}
+
+	@Test
 	public void ratingPromptAfterSixDaysWithinEightWeeksOfInstall() {
 		Robolectric.setupActivity(MainScreen.class);
 		Config c = config();

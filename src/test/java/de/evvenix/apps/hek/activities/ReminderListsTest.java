@@ -96,6 +96,10 @@ public class ReminderListsTest {
 			assertEquals(labels[i], spec.getIndicatorLabel());
 			assertEquals(tabs[i].getName(), spec.getContentAsIntent().getComponent().getClassName());
 		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReminderListActivity.class)
+				.putExtra("selectedIndex", 2);
+		assertEquals(2, Robolectric.buildActivity(ReminderListActivity.class, intent).setup().get()
+				.getTabHost().getCurrentTab());
 	}
 
 	@Test

@@ -60,7 +60,7 @@ public class BundledDatabaseTest {
 	@Test
 	public void rankingOrdersGroupAndDescriptionGetsBlankLine() {
 		KnowledgeSQL sql = new KnowledgeSQL(dbHelper);
-		List<Knowledge> list = sql.getKnownLedgeByGroupId(2);
+		List<Knowledge> list = sql.getKnownLedgeByGroupId(1);
 		assertEquals("[Reisen in der Schwangerschaft, Ernährung in der Schwangerschaft, Bewegung und Sport]",
 				names(list));
 		Knowledge k = sql.getByID(1);
