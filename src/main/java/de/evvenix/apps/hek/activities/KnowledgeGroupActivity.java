@@ -102,7 +102,7 @@ public class KnowledgeGroupActivity extends BaseListActivity {
 				}
 				if (objGroup != null) {
 					List<Knowledge> knowledges = knowledgeSQL
-							.getKnownLedgeByGroupId(objGroup.getID());
+							.getKnowledgeByGroupId(objGroup.getID());
 					// Several entries open a list without alphabet and banner, exactly one opens
 					// its detail view directly, and none does nothing.
 					if (knowledges.size() > 1) {

@@ -121,21 +121,21 @@ public class KnowledgeListActivity extends BaseListActivity {
 
     private void bindDataToListView() {
 
-        List<Knowledge> knownledgeList;
+        List<Knowledge> knowledgeList;
         // A group id above 0 takes precedence. Id 0 (also the value when the extra is missing)
         // falls through to the name lookup, and then to all entries.
         if (groupId > 0) {
-            knownledgeList = knowledgeSQL.getKnownLedgeByGroupId(groupId);
+            knowledgeList = knowledgeSQL.getKnowledgeByGroupId(groupId);
         } else if (!Utility.isNullOrEmpty(groupName)) {
-            knownledgeList = knowledgeSQL.getKnownLedgeByGroupName(groupName, groupType);
+            knowledgeList = knowledgeSQL.getKnowledgeByGroupName(groupName, groupType);
         } else {
-            knownledgeList = knowledgeSQL.getAll();
+            knowledgeList = knowledgeSQL.getAll();
         }
 
         if (noAlphabetIndexer) {
-            SearchUtility.buildSearchableSimpleListView(this, knownledgeList, searchText, searchView);
+            SearchUtility.buildSearchableSimpleListView(this, knowledgeList, searchText, searchView);
         } else {
-            SearchUtility.buildSearchableListView(this, knownledgeList, getListView(),
+            SearchUtility.buildSearchableListView(this, knowledgeList, getListView(),
                     (LinearLayout) findViewById(R.id.aToZListView), searchText, findViewById(R.id.searchPanel),
                     null, null);
         }

@@ -65,7 +65,7 @@ public class MainScreen extends BaseActivity {
 		configSQL = new ConfigSQL(dbHelper);
 		knowledgeSQL = new KnowledgeSQL(dbHelper);
 		// Loaded once per creation; onResume does not reload it.
-		monitorEntries = knowledgeSQL.getKnownLedgeByGroupId(12L);
+		monitorEntries = knowledgeSQL.getKnowledgeByGroupId(12L);
 
 		/** Set info button action */
 		ImageButton btnInfo = (ImageButton) findViewById(R.id.imageButtonInfo);

@@ -117,7 +117,7 @@ public class KnowledgeSQL extends CommonSQL {
 	 * join. Rows are ordered by ranking_nr, then name. Entries without a ranking have a null
 	 * ranking_nr, which SQLite sorts first.
 	 */
-	public List<Knowledge> getKnownLedgeByGroupId(long groupId) {
+	public List<Knowledge> getKnowledgeByGroupId(long groupId) {
 		ArrayList<Knowledge> list = new ArrayList<Knowledge>();
 		Cursor c = null;
 		try {
@@ -158,7 +158,7 @@ public class KnowledgeSQL extends CommonSQL {
 	 * searches for the text "null". Groups are ordered by id descending. The entry with that exact
 	 * name is dropped after reading. Every exception here yields the partial list.
 	 */
-	public List<Knowledge> getKnownLedgeByGroupName(String groupName, int type) {
+	public List<Knowledge> getKnowledgeByGroupName(String groupName, int type) {
 		ArrayList<Knowledge> list = new ArrayList<Knowledge>();
 		Cursor c = null;
 		try {

@@ -23,7 +23,7 @@ public class MedicalPreventionSQL extends CommonSQL {
 	public static final String GROUP = "group_type";
 	public static final String PHASE_OF_LIFE = "phase_of_life";
 	public static final String RATE = "rate";
-	public static final String KNOWLEDE_ID = "related";
+	public static final String KNOWLEDGE_ID = "related";
 
 	public MedicalPreventionSQL() {
 
@@ -98,7 +98,7 @@ public class MedicalPreventionSQL extends CommonSQL {
 		obj.setGroup(c.getString(c.getColumnIndex(GROUP)));
 		obj.setPhaseOfLife(c.getString(c.getColumnIndex(PHASE_OF_LIFE)));
 		obj.setRate(c.getInt(c.getColumnIndex(RATE)));
-		obj.setKnowledgeId(c.getInt(c.getColumnIndex(KNOWLEDE_ID)));
+		obj.setKnowledgeId(c.getInt(c.getColumnIndex(KNOWLEDGE_ID)));
 		return obj;
 	}
 

@@ -27,7 +27,7 @@ public class ReminderSQL extends CommonSQL {
     public static final String ID = "id";
     public static final String GROUP = "group_type";
     public static final String KNOWLEDGE_ID = "related";
-    public static final String IS_ARGEED = "is_argeed";
+    public static final String IS_AGREED = "is_argeed";
     public static final String FROM = "from_date";
     public static final String TO = "to_date";
     public static final String GROUP_ID = "group_id";
@@ -177,7 +177,7 @@ public class ReminderSQL extends CommonSQL {
         Cursor c = null;
         try {
             prepareForSelectQuery();
-            c = database.query(TABLE, new String[]{ID, GROUP, KNOWLEDGE_ID, IS_ARGEED, FROM, TO, GROUP_ID}, "id=" + id, null, null, null, null);
+            c = database.query(TABLE, new String[]{ID, GROUP, KNOWLEDGE_ID, IS_AGREED, FROM, TO, GROUP_ID}, "id=" + id, null, null, null, null);
             if (c != null && c.moveToFirst()) {
                 reminder = getDataFromCursor(c);
                 fetchDataFromCalendarDatabase(reminder);
@@ -236,7 +236,7 @@ public class ReminderSQL extends CommonSQL {
             cv.put(ID, rem.getId());
             cv.put(GROUP, rem.getGroup());
             cv.put(KNOWLEDGE_ID, rem.getKnowledgeId());
-            cv.put(IS_ARGEED, rem.getIsAgreed());
+            cv.put(IS_AGREED, rem.getIsAgreed());
             cv.put(FROM, rem.getStart());
             cv.put(TO, rem.getEnd());
             cv.put(GROUP_ID, rem.getGroupId());
@@ -262,7 +262,7 @@ public class ReminderSQL extends CommonSQL {
                 cv.put(ID, rem.getId());
                 cv.put(GROUP, rem.getGroup());
                 cv.put(KNOWLEDGE_ID, rem.getKnowledgeId());
-                cv.put(IS_ARGEED, rem.getIsAgreed());
+                cv.put(IS_AGREED, rem.getIsAgreed());
                 cv.put(FROM, rem.getStart());
                 cv.put(TO, rem.getEnd());
                 cv.put(GROUP_ID, rem.getGroupId());
@@ -284,7 +284,7 @@ public class ReminderSQL extends CommonSQL {
         obj.setId(c.getInt(c.getColumnIndex(ID)));
         obj.setGroup(c.getString(c.getColumnIndex(GROUP)));
         obj.setKnowledgeId(c.getInt(c.getColumnIndex(KNOWLEDGE_ID)));
-        obj.setIsAgreed(c.getInt(c.getColumnIndex(IS_ARGEED)));
+        obj.setIsAgreed(c.getInt(c.getColumnIndex(IS_AGREED)));
         obj.setStart(c.getInt(c.getColumnIndex(FROM)));
         obj.setEnd(c.getInt(c.getColumnIndex(TO)));
         obj.setGroupId(c.getLong(c.getColumnIndex(GROUP_ID)));
@@ -292,7 +292,7 @@ public class ReminderSQL extends CommonSQL {
     }
 
     /**
-     * Removes every reminder with IS_ARGEED = 0. The calendar appointment is deleted first, and
+     * Removes every reminder with IS_AGREED = 0. The calendar appointment is deleted first, and
      * the local row only if that succeeds. Rows whose appointment is already gone therefore stay.
      */
     public void cleanData() {
@@ -302,7 +302,7 @@ public class ReminderSQL extends CommonSQL {
             Database userdb = new Database(dbHelper.getCurrentContext());
             DataRowAppointment dataRow = new DataRowAppointment(userdb);
             DataTable table = new DataTable(dataRow);
-            c = database.query(TABLE, new String[]{ID}, IS_ARGEED+"=0", null, null, null, null);
+            c = database.query(TABLE, new String[]{ID}, IS_AGREED+"=0", null, null, null, null);
             if (c != null && c.moveToFirst()) {
                 do {
                     long id = c.getLong(0);
@@ -328,7 +328,7 @@ public class ReminderSQL extends CommonSQL {
         Cursor c = null;
         try {
             prepareForUpdateQuery();
-            c = database.query(TABLE, new String[]{ID, GROUP, KNOWLEDGE_ID, IS_ARGEED, FROM, TO, GROUP_ID}, GROUP+"=?", new String[]{group}, null, null, null);
+            c = database.query(TABLE, new String[]{ID, GROUP, KNOWLEDGE_ID, IS_AGREED, FROM, TO, GROUP_ID}, GROUP+"=?", new String[]{group}, null, null, null);
             if (c != null && c.moveToFirst()) {
                 do {
                     Reminder reminder = new Reminder();
@@ -368,7 +368,7 @@ public class ReminderSQL extends CommonSQL {
         Cursor c = null;
         try {
             prepareForUpdateQuery();
-            c = database.query(TABLE, new String[]{ID, GROUP, KNOWLEDGE_ID, IS_ARGEED, FROM, TO, GROUP_ID}, GROUP+"=?", new String[]{group}, null, null, null);
+            c = database.query(TABLE, new String[]{ID, GROUP, KNOWLEDGE_ID, IS_AGREED, FROM, TO, GROUP_ID}, GROUP+"=?", new String[]{group}, null, null, null);
             if (c != null && c.moveToFirst()) {
                 do {
                     Reminder reminder = new Reminder();
@@ -404,7 +404,7 @@ public class ReminderSQL extends CommonSQL {
     public void agree(Reminder reminder) {
         try {
             prepareForUpdateQuery();
-            database.execSQL("UPDATE " + TABLE + " SET " + IS_ARGEED + "=" + reminder.getIsAgreed() + " WHERE " + ID + "=" + reminder.getId());
+            database.execSQL("UPDATE " + TABLE + " SET " + IS_AGREED + "=" + reminder.getIsAgreed() + " WHERE " + ID + "=" + reminder.getId());
             Database userdb = new Database(dbHelper.getCurrentContext());
             DataRowAppointment dataRow = new DataRowAppointment(userdb);
             DataTable table = new DataTable(dataRow);
@@ -431,7 +431,7 @@ public class ReminderSQL extends CommonSQL {
         Cursor c = null;
         try {
             prepareForSelectQuery();
-            c = database.query(TABLE, new String[]{ID, GROUP, KNOWLEDGE_ID, IS_ARGEED, FROM, TO, GROUP_ID}, GROUP+"=? and "+GROUP_ID+"=?", new String[]{groupType, ""+groupId}, null, null, null);
+            c = database.query(TABLE, new String[]{ID, GROUP, KNOWLEDGE_ID, IS_AGREED, FROM, TO, GROUP_ID}, GROUP+"=? and "+GROUP_ID+"=?", new String[]{groupType, ""+groupId}, null, null, null);
             if (c != null && c.moveToFirst()) {
                 do {
                     Reminder reminder = getDataFromCursor(c);

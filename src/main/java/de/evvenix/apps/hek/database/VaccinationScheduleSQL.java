@@ -16,7 +16,7 @@ public class VaccinationScheduleSQL extends CommonSQL {
 	public static final String TABLE = "vs";
 	
 	public static final String ID = "id";
-	public static final String KNOWLEDE_ID = "related";
+	public static final String KNOWLEDGE_ID = "related";
 	public static final String NAME = "name";
 	public static final String FIRST = "first";
 	/**
@@ -91,7 +91,7 @@ public class VaccinationScheduleSQL extends CommonSQL {
 		obj.setRepeat2(c.getInt(c.getColumnIndex(REPEAT2)));
 		obj.setRepeat3(c.getInt(c.getColumnIndex(REPEAT3)));
 		obj.setRepeat4(c.getInt(c.getColumnIndex(REPEAT4)));
-		obj.setKnowledgeId(c.getInt(c.getColumnIndex(KNOWLEDE_ID)));
+		obj.setKnowledgeId(c.getInt(c.getColumnIndex(KNOWLEDGE_ID)));
 		return obj;
 	}
 }

@@ -51,16 +51,16 @@ public class BundledDatabaseTest {
 	@Test
 	public void knowledgeByGroupNameAndTypeLeavesOutWillkommensbonus() {
 		KnowledgeSQL sql = new KnowledgeSQL(dbHelper);
-		assertEquals("[Haushaltshilfe, Hebammenhilfe]", names(sql.getKnownLedgeByGroupName("Leistungen", 1)));
+		assertEquals("[Haushaltshilfe, Hebammenhilfe]", names(sql.getKnowledgeByGroupName("Leistungen", 1)));
 		assertEquals("[Früherkennung U1 bis U9, Impfungen für Ihr Baby, Schwangerschaftsvorsorge]",
-				names(sql.getKnownLedgeByGroupName("Vorsorge", 0)));
-		assertTrue(sql.getKnownLedgeByGroupName("Leistungen", 0).isEmpty());
+				names(sql.getKnowledgeByGroupName("Vorsorge", 0)));
+		assertTrue(sql.getKnowledgeByGroupName("Leistungen", 0).isEmpty());
 	}
 
 	@Test
 	public void rankingOrdersGroupAndDescriptionGetsBlankLine() {
 		KnowledgeSQL sql = new KnowledgeSQL(dbHelper);
-		List<Knowledge> list = sql.getKnownLedgeByGroupId(1);
+		List<Knowledge> list = sql.getKnowledgeByGroupId(1);
 		assertEquals("[Reisen in der Schwangerschaft, Ernährung in der Schwangerschaft, Bewegung und Sport]",
 				names(list));
 		Knowledge k = sql.getByID(1);
