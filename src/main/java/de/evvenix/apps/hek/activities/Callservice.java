@@ -20,7 +20,7 @@ public class Callservice extends BaseActivity {
 	Button btnSend;
 	String name, vorname, telefon, plzort, sWeek, sDay, sTime, message;
 	EditText efone, ename, evorname, eplzort;
-	Spinner sWeekChoice, sDayChoice, sTimceChoice;
+	Spinner sWeekChoice, sDayChoice, sTimeChoice;
 	boolean datesArecorrect;
 
 	@Override
@@ -35,7 +35,7 @@ public class Callservice extends BaseActivity {
 		setContentView(R.layout.callservice);
 		sWeekChoice = (Spinner) findViewById(R.id.spnWeek);
 		sDayChoice = (Spinner) findViewById(R.id.spnDay);
-		sTimceChoice = (Spinner) findViewById(R.id.spnTime);
+		sTimeChoice = (Spinner) findViewById(R.id.spnTime);
 
 		// Only the display text reaches the message, via toString. The "Key" values are not read
 		// here.
@@ -84,8 +84,8 @@ public class Callservice extends BaseActivity {
 				this, android.R.layout.simple_spinner_item, myTimeItems);
 		timeAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		sTimceChoice.setAdapter(timeAdapter);
-		sTimceChoice
+		sTimeChoice.setAdapter(timeAdapter);
+		sTimeChoice
 				.setOnItemSelectedListener(new MyTimeOnItemSelectedListener());
 
 		efone = (EditText) findViewById(R.id.etTelefon);
@@ -106,14 +106,14 @@ public class Callservice extends BaseActivity {
 					name = ename.getText().toString();
 					vorname = evorname.getText().toString();
 					plzort = eplzort.getText().toString();
-					sendSMS("Bitte um Rückruf");
+					sendEmail("Bitte um Rückruf");
 				}
 			}
 		});
 
 	}
 
-	private String messagetosend() {
+	private String messageToSend() {
 		// Example: "nächste Woche" and "Dienstag" at "09:00" yield "Ich bitte um einen
 		// Rückruf\n\nnächste Woche Dienstag um 09:00Uhr\n\nTelefonnummer: …". There is no space
 		// before "Uhr".
@@ -123,7 +123,7 @@ public class Callservice extends BaseActivity {
 		return message;
 	}
 
-	private void sendSMS(String subject) {
+	private void sendEmail(String subject) {
 		// ACTION_SEND with type text/plain lets the user pick a mail app. EXTRA_EMAIL takes a
 		// String array of recipients.
 		Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -131,7 +131,7 @@ public class Callservice extends BaseActivity {
 				new String[] { "kontakt@insurer.example" });
 
 		sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-		sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, messagetosend());
+		sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, messageToSend());
 		sendIntent.setType("text/plain");
 		startActivity(Intent.createChooser(sendIntent,
 				getString(R.string.ruckrufservice)));

@@ -25,7 +25,7 @@ public class Member extends BaseActivity {
 
 	private Spinner sGender;
 	private EditText eBeginn, eBirthday, eName, eFirstname, eBirthname, eBirthplace, eStaatsangehoerigkeit, eStreetHouseNumber, ePostCode,
-	                 ePlace, ePhoneprivate, ePhonedays, eEmail, eKrankenkasse, eVon, eBis, eArbeitgeber, eBeschaeftigtAls, eBeschaeftingungsBeginn,
+	                 ePlace, ePhoneprivate, ePhonedays, eEmail, eKrankenkasse, eVon, eBis, eArbeitgeber, eBeschaeftigtAls, eBeschaeftigungsBeginn,
 	                 eFax, eMessage;
 	private Button btnWeiter, btnBack, btnReset;
 	private Spinner sVersichertAls;
@@ -54,7 +54,7 @@ public class Member extends BaseActivity {
 	public static String pPhoneprivate = "";
 	public static String pPhonedays = "";
 	public static String pEmail = "";
-	public static String PBirthname = "";
+	public static String pBirthname = "";
 	public static String vVersichertAls = "";
 	public static String vVorkasse = "";
 	public static String vKrankenkasse = "";
@@ -70,7 +70,7 @@ public class Member extends BaseActivity {
 	public static String aPhone = "";
 	public static String aFax = "";
 	public static String aBeschaeftigtAls = "";
-	public static String aBeschaeftingungsBeginn = "";
+	public static String aBeschaeftigungsBeginn = "";
 	public static String wCheck3 = "";
 	public static String wCheck4 = "";
 	public static String wCheck5 = "";
@@ -79,7 +79,7 @@ public class Member extends BaseActivity {
 	public static String wCheck8 = "";
 	public static String wCheck9 = "";
 	public static String wCheck10 = "";
-	public static String hMesssage = "";
+	public static String hMessage = "";
 	public static String wCheck11 = "";
 	/**
 	 * Spinner positions are static like the texts they belong to, so a new instance restores the
@@ -144,8 +144,8 @@ public class Member extends BaseActivity {
 		if (!pFirstname.equals("")) {
 			eFirstname.setText(pFirstname);
 		}
-		if (!PBirthname.equals("")) {
-			eBirthname.setText(PBirthname);
+		if (!pBirthname.equals("")) {
+			eBirthname.setText(pBirthname);
 		}
 		if (!pBirthplace.equals("")) {
 			eBirthplace.setText(pBirthplace);
@@ -179,7 +179,7 @@ public class Member extends BaseActivity {
 	}
 
 	//Vorkasse
-	private void VorKasse() {
+	private void vorkasse() {
 		// Every page calls setupViewAndData right after setContentView, before looking up its own
 		// views.
 		setContentView(R.layout.member2);
@@ -244,7 +244,7 @@ public class Member extends BaseActivity {
 		btnBack.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				VorKasse();
+				vorkasse();
 			}
 		});
 
@@ -332,7 +332,7 @@ public class Member extends BaseActivity {
 		ePhoneprivate = (EditText) findViewById(R.id.etTelefone);
 		eFax = (EditText) findViewById(R.id.etFax);
 		eBeschaeftigtAls = (EditText) findViewById(R.id.etBeschaftigtals);
-		eBeschaeftingungsBeginn = (EditText) findViewById(R.id.etBeschaftigungsdatum);
+		eBeschaeftigungsBeginn = (EditText) findViewById(R.id.etBeschaftigungsdatum);
 
 		if (!aArbeitgeber.equals("")) {
 			eArbeitgeber.setText(aArbeitgeber);
@@ -355,8 +355,8 @@ public class Member extends BaseActivity {
 		if (!aBeschaeftigtAls.equals("")) {
 			eBeschaeftigtAls.setText(aBeschaeftigtAls);
 		}
-		if (!aBeschaeftingungsBeginn.equals("")) {
-			eBeschaeftingungsBeginn.setText(aBeschaeftingungsBeginn);
+		if (!aBeschaeftigungsBeginn.equals("")) {
+			eBeschaeftigungsBeginn.setText(aBeschaeftigungsBeginn);
 		}
 
 		// The same button fields are reused on every page, so each page looks them up again and
@@ -580,7 +580,7 @@ public class Member extends BaseActivity {
 		btnWeiter.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				getFrewilligeAngaben();
+				getFreiwilligeAngaben();
 			}
 		});
 		if (wCheck6.equals("Ja")) {
@@ -671,8 +671,8 @@ public class Member extends BaseActivity {
 			}
 		});
 
-		if (!hMesssage.equals("")) {
-			eMessage.setText(hMesssage);
+		if (!hMessage.equals("")) {
+			eMessage.setText(hMessage);
 		}
 		// Only the two texts written by the click handler are recognised; an empty value keeps the
 		// box as the layout defines it.
@@ -697,7 +697,7 @@ public class Member extends BaseActivity {
 
 			pName = eName.getText().toString();
 			pFirstname = eFirstname.getText().toString();
-			PBirthname = eBirthname.getText().toString();
+			pBirthname = eBirthname.getText().toString();
 			pBirthplace = eBirthplace.getText().toString();
 			pStaatsangehoerigkeit = eStaatsangehoerigkeit.getText().toString();
 			pStreetHouseNumber = eStreetHouseNumber.getText().toString();
@@ -710,7 +710,7 @@ public class Member extends BaseActivity {
 			// Closes the keyboard before the layout is replaced, so it does not stay open over the
 			// next page.
 			Utility.hideInputMethod(this);
-			VorKasse();
+			vorkasse();
 		}
 	}
 
@@ -736,12 +736,12 @@ public class Member extends BaseActivity {
 		aPhone = ePhoneprivate.getText().toString();
 		aFax = eFax.getText().toString();
 		aBeschaeftigtAls = eBeschaeftigtAls.getText().toString();
-		aBeschaeftingungsBeginn = eBeschaeftingungsBeginn.getText().toString();
+		aBeschaeftigungsBeginn = eBeschaeftigungsBeginn.getText().toString();
 		freiwilligeAngaben();
 	}
 
 		// Weiter-Button
-	private void getFrewilligeAngaben() {
+	private void getFreiwilligeAngaben() {
 		// A pair left unanswered is recorded as "Keine Angaben" so the mail states it explicitly.
 		// Returning to the page still shows both buttons as the layout defines them, because
 		// restore matches only "Ja" and "Nein".
@@ -765,10 +765,10 @@ public class Member extends BaseActivity {
 
 		// Weiter-Button
 	private void gethekpflegekasse() {
-		hMesssage = eMessage.getText().toString();
-		// Stores the remark before the mail text is built, because messagetosend reads only the
+		hMessage = eMessage.getText().toString();
+		// Stores the remark before the mail text is built, because messageToSend reads only the
 		// static fields.
-		sendSMS("Ich m\u00f6chte eine Mitgliedschaft bei der HEK beantragen");
+		sendEmail("Ich m\u00f6chte eine Mitgliedschaft bei der HEK beantragen");
 	}
 
 		/**
@@ -776,14 +776,14 @@ public class Member extends BaseActivity {
 		 * blank line between sections. Empty answers leave the label with nothing after it. The
 		 * result is also kept in the static message.
 		 */
-		private String messagetosend() {
+		private String messageToSend() {
 			message = "Pers\u00f6nliche Daten"
 					+ "\nBeginn: " + pBeginn
 					+ "\nGeburtsdatum: " + pBirthday
 					+ "\nGeschlecht: " + pGender
 					+ "\nName: " + pName
 					+ "\nVorname: " + pFirstname
-					+ "\nGeburtsname: " + PBirthname
+					+ "\nGeburtsname: " + pBirthname
 					+ "\nGeburtsort: " + pBirthplace
 					+ "\nStaatsangeh\u00f6rigkeit: " + pStaatsangehoerigkeit
 					+ "\nStra\u00dfe, Hausnummer: " + pStreetHouseNumber
@@ -809,7 +809,7 @@ public class Member extends BaseActivity {
 					+ "\nTelefon: " + aPhone
 					+ "\nFax: " + aFax
 					+ "\nBesch\u00e4ftigt als: " + aBeschaeftigtAls
-					+ "\nBesch\u00e4ftigungsbeginn: " + aBeschaeftingungsBeginn
+					+ "\nBesch\u00e4ftigungsbeginn: " + aBeschaeftigungsBeginn
 					+ "\nEs handelt sich um die erste Besch\u00e4ftigung: " + wCheck3
 					+ "\nIch \u00fcbe noch weitere Besch\u00e4ftigungen aus: " + wCheck4
 					+ "\nIch bin au\u00dferdem als Beamter bzw. selbst\u00e4ndig t\u00e4tig: " + wCheck5
@@ -821,18 +821,18 @@ public class Member extends BaseActivity {
 					+ "\nChronikerprogramme: " + wCheck9
 					+ "\nWahltarife: " + wCheck10
 					+ "\nSie haben sich von der gesetzlichen Pflegeversicherung befreien lassen: " + wCheck11
-					+ "\n\nAnmerkung: " + hMesssage;
+					+ "\n\nAnmerkung: " + hMessage;
 			return message;
 		}
 
 		//Email senden
-			private void sendSMS(String subject) {
+			private void sendEmail(String subject) {
 			// ACTION_SEND with text/plain opens a chooser; the user picks the app and sends from
 			// there. No result is checked, and all answers remain in memory afterwards.
 			Intent sendIntent = new Intent(Intent.ACTION_SEND);
 			sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"antrag@versicherung.example"});
 			sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-			sendIntent.putExtra(Intent.EXTRA_TEXT, messagetosend());
+			sendIntent.putExtra(Intent.EXTRA_TEXT, messageToSend());
 			sendIntent.setType("text/plain");
 			startActivity(Intent.createChooser(sendIntent, "Email Versand"));
 		}
@@ -842,7 +842,7 @@ public class Member extends BaseActivity {
 			personalDate();
 			pBeginn = "";
 			pBirthday = "";
-			PBirthname = "";
+			pBirthname = "";
 			pBirthplace = "";
 			pEmail = "";
 			pFirstname = "";
@@ -861,13 +861,13 @@ public class Member extends BaseActivity {
 			vKrankenkasse = "";
 			aArbeitgeber = "";
 			aBeschaeftigtAls = "";
-			aBeschaeftingungsBeginn = "";
+			aBeschaeftigungsBeginn = "";
 			aFax = "";
 			aPhone = "";
 			aPlace = "";
 			aPostCode = "";
 			aStreetHouseNumber = "";
-			hMesssage = "";
+			hMessage = "";
 			wIam = "";
 			wCheck1 = "";
 			wCheck2 = "";
@@ -884,7 +884,7 @@ public class Member extends BaseActivity {
 			eBeginn.setText("");
 			eArbeitgeber.setText("");
 			eBeschaeftigtAls.setText("");
-			eBeschaeftingungsBeginn.setText("");
+			eBeschaeftigungsBeginn.setText("");
 			eBirthday.setText("");
 			eBirthname.setText("");
 			eBis.setText("");

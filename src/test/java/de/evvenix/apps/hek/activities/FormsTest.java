@@ -250,7 +250,7 @@ public class FormsTest {
 		assertEquals("", Member.vKrankenkasse);
 		assertEquals("", Member.aArbeitgeber);
 		assertEquals("", Member.wCheck6);
-		assertEquals("", Member.hMesssage);
+		assertEquals("", Member.hMessage);
 		click(a, R.id.btnWeiter);
 		assertStopped(a, R.id.etName, R.string.required_data);
 	}
