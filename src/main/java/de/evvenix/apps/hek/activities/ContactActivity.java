@@ -120,12 +120,12 @@ public class ContactActivity extends BaseActivity {
 		if (office != null) {
 			try {
 				double lat = office.getLatitude();
-				double lot = office.getLongitude();
+				double lng = office.getLongitude();
 
 				Intent intent = new Intent(this, OfficeMap.class);
 				intent.putExtra("office", office);
 				intent.putExtra("latitude", lat);
-				intent.putExtra("longitude", lot);
+				intent.putExtra("longitude", lng);
 
 				// RESULT_OK is -1. A negative request code returns no result, so this behaves like
 				// startActivity.

@@ -155,7 +155,7 @@ public class MainScreen extends BaseActivity {
 			btnMonitor = (ImageButton) findViewById(R.id.imageButtonMonitor);
 			btnMonitor.setOnClickListener(new OnClickListener() {
 				public void onClick(View view) {
-					activeMonitor();
+					toggleMonitor();
 				}
 			});
 		} catch (Exception e) {
@@ -166,7 +166,7 @@ public class MainScreen extends BaseActivity {
 			textViewMonitor = (TextView) findViewById(R.id.textViewMonitor);
 			textViewMonitor.setOnClickListener(new OnClickListener() {
 				public void onClick(View view) {
-					activeMonitor();
+					toggleMonitor();
 				}
 			});
 
@@ -251,17 +251,17 @@ public class MainScreen extends BaseActivity {
 
 		// Show rating dialog
 		if (!"y".equalsIgnoreCase(config.getIsRated())){
-			int days0 = 0;
+			int daysSinceInstall = 0;
 			try {
 				Date installDate = Constants.SQL_DATE_FORMATTER.parse(config.getInstallDate());
-				// If the install date cannot be parsed, days0 stays 0 and the prompt remains
-				// possible.
-				days0 = (int) Utility.getDaysBetween(now.getTime(), installDate);
+				// If the install date cannot be parsed, daysSinceInstall stays 0 and the prompt
+				// remains possible.
+				daysSinceInstall = (int) Utility.getDaysBetween(now.getTime(), installDate);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 			
-			if (days0 <= 56){
+			if (daysSinceInstall <= 56){
 				Date ratingDate = null;
 				try {
 					if (!Utility.isNullOrEmpty(config.getRatingQuestionDate())){
@@ -336,7 +336,7 @@ public class MainScreen extends BaseActivity {
 	}
 
 	// OnClick -> Active monitor
-	private void activeMonitor() {
+	private void toggleMonitor() {
 		// Persisted as "true"/"false", which matches the "true" comparison in onResume.
 		monitorStatus = !monitorStatus;
 		configSQL.save("monitor_status", "" + monitorStatus);

@@ -88,9 +88,9 @@ public class MedicalPreventionListActivity extends ListActivity implements OnCli
 
 		
 	private void bindDataToListView() {
-		// beforDueDay is true only when the due date falls after today. It stays false when the
+		// beforeDueDay is true only when the due date falls after today. It stays false when the
 		// due date is missing or unparseable.
-		boolean beforDueDay = false;
+		boolean beforeDueDay = false;
 		Calendar c = Calendar.getInstance();
 		c.set(Calendar.SECOND, 0);
 		c.set(Calendar.MINUTE, 0);
@@ -106,17 +106,17 @@ public class MedicalPreventionListActivity extends ListActivity implements OnCli
 	      // Compared in whole seconds, so millisecond remainders on either side do not affect the
 	      // result.
 	      if((dueDate.getTime()/1000) > (currentTime / 1000)) {
-	        beforDueDay = true;
+	        beforeDueDay = true;
 	      }
 	      else {
-	      	beforDueDay = false;
+	      	beforeDueDay = false;
 	      }
       }
       catch (ParseException e) {
 	      e.printStackTrace();
       }
 		}
-		reminderList = reminderSQL.getListByGroupForMedicalPrevention("MedicalPrevention", currentTime, beforDueDay);
+		reminderList = reminderSQL.getListByGroupForMedicalPrevention("MedicalPrevention", currentTime, beforeDueDay);
 		// Order comes from Reminder's own compareTo.
 		Collections.sort(reminderList);
 		SearchUtility.buildSearchableReminderListView(this, reminderList, 
@@ -183,11 +183,11 @@ public class MedicalPreventionListActivity extends ListActivity implements OnCli
 		// Not implement
 	}
 
-	public void onClickDetail(View detailView, int postion, final long id) {
+	public void onClickDetail(View detailView, int position, final long id) {
 		viewDetail(id);
 	}
 
-	public void onClickInfo(View infoView, int postion, final long id) {
+	public void onClickInfo(View infoView, int position, final long id) {
 		// Opens the linked article only when the reminder has a knowledge id above 0, and stops at
 		// the first such match.
 		for(Reminder reminder : reminderList) {
@@ -204,15 +204,15 @@ public class MedicalPreventionListActivity extends ListActivity implements OnCli
 		}
 	}
 	
-	public void onClickRight(View rightView, int postion, final long id) {
+	public void onClickRight(View rightView, int position, final long id) {
 		viewDetail(id);
 	}
 
-	public void onClickTitle(View titleView, int postion, final long id) {
+	public void onClickTitle(View titleView, int position, final long id) {
 		viewDetail(id);		
 	}
 
-	public void onClick(View view, int postion, final long id) {
+	public void onClick(View view, int position, final long id) {
 		viewDetail(id);
 	}
 	

@@ -47,7 +47,7 @@ public class OfficeMap extends Activity implements OnMapReadyCallback {
 		
 	}
 	
-	private void showMyPosition() {
+	private void showOfficePosition() {
 		// map is only assigned in onMapReady, so the marker can only be added after that
 		// asynchronous callback.
 		if (this.map != null) {
@@ -95,7 +95,7 @@ public class OfficeMap extends Activity implements OnMapReadyCallback {
 			}});
 		// Called last so the map is assigned and the custom info window is in place when the
 		// marker is added.
-		showMyPosition();
+		showOfficePosition();
 		
 	}
 	

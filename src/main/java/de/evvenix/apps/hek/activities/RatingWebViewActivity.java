@@ -12,12 +12,12 @@ public class RatingWebViewActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hek_webview);
-		WebView knowLedgeView = (WebView) findViewById(R.id.webView1);
-		knowLedgeView.getSettings().setBuiltInZoomControls(true);
+		WebView webView = (WebView) findViewById(R.id.webView1);
+		webView.getSettings().setBuiltInZoomControls(true);
 		try {
 			// Any exception from loading the page is swallowed, and the activity then shows only
 			// the empty web view.
-			knowLedgeView.loadUrl("https://market.android.com/details?id=com.example.insurance.app&feature=search_result&rdid=com.example.insurance.app&rdot=1");
+			webView.loadUrl("https://market.android.com/details?id=com.example.insurance.app&feature=search_result&rdid=com.example.insurance.app&rdot=1");
 		} catch (Exception e) {
 		}
 	}

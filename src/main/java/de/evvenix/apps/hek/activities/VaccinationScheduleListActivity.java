@@ -149,7 +149,7 @@ public class VaccinationScheduleListActivity extends ListActivity implements
 	}
 
 	@Override
-	public void onClickInfo(View infoView, int postion, long id) {
+	public void onClickInfo(View infoView, int position, long id) {
 		for (Reminder reminder : reminderList) {
 			// Only reminders with a positive knowledge id open an info page; the first match wins.
 			if (reminder.getId() == id && reminder.getKnowledgeId() > 0) {
@@ -162,22 +162,22 @@ public class VaccinationScheduleListActivity extends ListActivity implements
 	}
 
 	@Override
-	public void onClickRight(View rightView, int postion, long id) {
+	public void onClickRight(View rightView, int position, long id) {
 		viewDetail(id);
 	}
 
 	@Override
-	public void onClickDetail(View detailView, int postion, long id) {
+	public void onClickDetail(View detailView, int position, long id) {
 		viewDetail(id);
 	}
 
 	@Override
-	public void onClickTitle(View titleView, int postion, long id) {
+	public void onClickTitle(View titleView, int position, long id) {
 		viewDetail(id);
 	}
 
 	@Override
-	public void onClick(View view, int postion, long id) {
+	public void onClick(View view, int position, long id) {
 		viewDetail(id);
 	}
 

@@ -23,10 +23,10 @@ public class WebViewActivity extends Activity {
 
 		setContentView(R.layout.hek_webview);
 
-		WebView knowLedgeView = (WebView) findViewById(R.id.webView1);
+		WebView webView = (WebView) findViewById(R.id.webView1);
 		// Zoom controls are turned on for every page. The FAR default zoom is set only when a url
 		// is present.
-		knowLedgeView.getSettings().setBuiltInZoomControls(true);
+		webView.getSettings().setBuiltInZoomControls(true);
 		String url = "";
 		Bundle extra = getIntent().getExtras();
 		if (extra != null) {
@@ -36,8 +36,8 @@ public class WebViewActivity extends Activity {
 		// The url stays "" when there are no extras, and is null when the key is missing. In both
 		// cases nothing is loaded and the view stays blank.
 		if (!Utility.isNullOrEmpty(url)) {
-			knowLedgeView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-			knowLedgeView.loadUrl(url);
+			webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
+			webView.loadUrl(url);
 		}
 	}
 }

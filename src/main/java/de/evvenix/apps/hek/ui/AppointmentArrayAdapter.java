@@ -16,8 +16,8 @@ import java.util.List;
 public class AppointmentArrayAdapter<T extends DetailNameID> extends
 		DetailNameIDArrayAdapter {
 
-	private static int color0 = Color.rgb(171, 13, 19);
-	private static int color1 = Color.rgb(5, 67, 93);
+	private static int suggestionColor = Color.rgb(171, 13, 19);
+	private static int appointmentColor = Color.rgb(5, 67, 93);
 
 	public AppointmentArrayAdapter(Context context, int resource,
 			int textViewResourceId, List objects) {
@@ -48,18 +48,18 @@ public class AppointmentArrayAdapter<T extends DetailNameID> extends
 		if(item != null) {
 			if(item instanceof Reminder ) {
 				Reminder r = ((Reminder)item);
-				// An agreed reminder (value 1) is labelled as an appointment in color1. Any other
-				// value is shown as a suggestion in color0.
+				// An agreed reminder (value 1) is labelled as an appointment in appointmentColor. Any
+				// other value is shown as a suggestion in suggestionColor.
 				if(r.getIsAgreed() == 1) {
 					textHolder.title.setText("Termin:\n" + item.getName());
-					textHolder.title.setTextColor(color1);
-					textHolder.detail.setTextColor(color1);
-					textHolder.rightView.setTextColor(color1);
+					textHolder.title.setTextColor(appointmentColor);
+					textHolder.detail.setTextColor(appointmentColor);
+					textHolder.rightView.setTextColor(appointmentColor);
 				} else {		
 					textHolder.title.setText("Vorschlag: Vereinbarung von\n" + item.getName());
-					textHolder.title.setTextColor(color0);
-					textHolder.detail.setTextColor(color0);
-					textHolder.rightView.setTextColor(color0);
+					textHolder.title.setTextColor(suggestionColor);
+					textHolder.detail.setTextColor(suggestionColor);
+					textHolder.rightView.setTextColor(suggestionColor);
 				}
 			} else {
 				textHolder.title.setText(item.getName());
