@@ -99,7 +99,7 @@ public class AppointmentAgreeActivity extends Activity {
 		Intent it = new Intent(this, ActivityAppointment.class);
 		it.setAction("android.intent.action.hek.AnCal.ACTION_MODE_EDIT_APPOINTMENT");
 		it.putExtra("RowId", id);
-		startActivityForResult(it, 200);
+		startActivityForResult(it, Constants.REQUEST_CODE.APPOINTMENT);
 	}
 
 	/**
@@ -187,9 +187,9 @@ public class AppointmentAgreeActivity extends Activity {
 	private void close() {
 		Intent intent = new Intent();
 		intent.putExtra("is_agreed", isAgreed);
-		// 0 is the value of RESULT_CANCELED, so callers must read the is_agreed extra rather than
+		// The code is always RESULT_CANCELED, so callers must read the is_agreed extra rather than
 		// the code.
-		setResult(0, intent);
+		setResult(RESULT_CANCELED, intent);
 		finish();
 	}
 }

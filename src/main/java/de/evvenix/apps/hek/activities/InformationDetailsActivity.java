@@ -2,6 +2,7 @@ package de.evvenix.apps.hek.activities;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -61,8 +62,8 @@ public class InformationDetailsActivity extends BaseActivity {
 		if (info != null) {
 			if (!TextUtils.isEmpty(info.getContent())) {
 				String html = String.format(PAGE_HTML, info.getContent());
-				// Fully transparent, so the layout background shows behind the text.
-				wvContent.setBackgroundColor(0x00000000);
+				// Transparent, so the layout background shows behind the text.
+				wvContent.setBackgroundColor(Color.TRANSPARENT);
 				// The base URL lets relative links and resources in the content resolve against
 				// the site.
 				wvContent.loadDataWithBaseURL("http://www.insurer.example", html, "text/html",

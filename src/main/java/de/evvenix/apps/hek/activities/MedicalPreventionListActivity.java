@@ -134,16 +134,17 @@ public class MedicalPreventionListActivity extends ListActivity implements OnCli
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 200 is the edit screen and 300 the agree screen. The list is rebuilt only when the
-		// result reports a change. Null data, e.g. after Back, leaves it unchanged.
-		if(requestCode == 200 && data != null) {
+		// APPOINTMENT is the edit screen and AGREE_APPOINTMENT the agree screen. The list is
+		// rebuilt only when the result reports a change. Null data, e.g. after Back, leaves it
+		// unchanged.
+		if(requestCode == Constants.REQUEST_CODE.APPOINTMENT && data != null) {
 			Bundle bundle = data.getExtras();
 			if(bundle.getBoolean("isDeleted") || bundle.getBoolean("isSaved")){
 				bindDataToListView();
 			}
 		}
 		
-		if(requestCode == 300 && data != null) {
+		if(requestCode == Constants.REQUEST_CODE.AGREE_APPOINTMENT && data != null) {
 			Bundle bundle = data.getExtras();
 			if(bundle.getBoolean("is_agreed")){
 				bindDataToListView();
@@ -231,7 +232,7 @@ public class MedicalPreventionListActivity extends ListActivity implements OnCli
 				final Intent it = new Intent(this, ActivityAppointment.class);
 				it.setAction("android.intent.action.hek.AnCal.ACTION_MODE_EDIT_TASK");
 				it.putExtra("RowId", id);
-				startActivityForResult(it, 200);
+				startActivityForResult(it, Constants.REQUEST_CODE.APPOINTMENT);
 			}
 			else {
 				AlertDialog alertDialog = new AlertDialog.Builder(this).create();
@@ -260,13 +261,13 @@ public class MedicalPreventionListActivity extends ListActivity implements OnCli
 		final Intent it = new Intent(this, ActivityAppointment.class);
 		it.setAction("android.intent.action.hek.AnCal.ACTION_MODE_EDIT_APPOINTMENT");
 		it.putExtra("RowId", id);
-		startActivityForResult(it, 200);
+		startActivityForResult(it, Constants.REQUEST_CODE.APPOINTMENT);
 	}
   
 	private void agreeAppointment(final long id) {
 		final Intent it = new Intent(this, AppointmentAgreeActivity.class);
 		it.putExtra("reminder_id", id);
-		startActivityForResult(it, 300);
+		startActivityForResult(it, Constants.REQUEST_CODE.AGREE_APPOINTMENT);
 	}
 	
 	private void removeAppointment(final long id) {

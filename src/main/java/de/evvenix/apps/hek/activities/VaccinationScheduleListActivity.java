@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import de.evvenix.apps.hek.R;
+import de.evvenix.apps.hek.common.Constants;
 import de.evvenix.apps.hek.database.DBHelper;
 import de.evvenix.apps.hek.database.ReminderSQL;
 import de.evvenix.apps.hek.model.Reminder;
@@ -127,15 +128,16 @@ public class VaccinationScheduleListActivity extends ListActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 200 is the reply from the appointment editor and 300 the reply from the agreement
-		// screen. The list is reloaded only when the result extras report a change.
-		if (requestCode == 200 && data != null) {
+		// APPOINTMENT is the reply from the appointment editor and AGREE_APPOINTMENT the reply
+		// from the agreement screen. The list is reloaded only when the result extras report a
+		// change.
+		if (requestCode == Constants.REQUEST_CODE.APPOINTMENT && data != null) {
 			Bundle extras = data.getExtras();
 			if (extras.getBoolean("isDeleted") || extras.getBoolean("isSaved")) {
 				bindDataToListView();
 			}
 		}
-		if (requestCode == 300 && data != null) {
+		if (requestCode == Constants.REQUEST_CODE.AGREE_APPOINTMENT && data != null) {
 			Bundle extras = data.getExtras();
 			if (extras.getBoolean("is_agreed")) {
 				bindDataToListView();
@@ -197,7 +199,7 @@ public class VaccinationScheduleListActivity extends ListActivity implements
 				it.setAction("android.intent.action.hek.AnCal.ACTION_MODE_EDIT_TASK");
 				// RowId carries the reminder id.
 				it.putExtra("RowId", id);
-				startActivityForResult(it, 200);
+				startActivityForResult(it, Constants.REQUEST_CODE.APPOINTMENT);
 			} else {
 				AlertDialog alertDialog = new AlertDialog.Builder(this)
 						.create();
@@ -209,7 +211,7 @@ public class VaccinationScheduleListActivity extends ListActivity implements
 				alertDialog
 						.setMessage("Den Terminvorschlag können Sie hier in einen tatsächlichen Termin wandeln.");
 
-				// Starts the agreement flow, whose result comes back with request code 300.
+				// Starts the agreement flow, whose result comes back with AGREE_APPOINTMENT.
 				alertDialog.setButton("In Termin wandeln",
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
@@ -240,13 +242,13 @@ public class VaccinationScheduleListActivity extends ListActivity implements
 		Intent it = new Intent(this, ActivityAppointment.class);
 		it.setAction("android.intent.action.hek.AnCal.ACTION_MODE_EDIT_APPOINTMENT");
 		it.putExtra("RowId", id);
-		startActivityForResult(it, 200);
+		startActivityForResult(it, Constants.REQUEST_CODE.APPOINTMENT);
 	}
 
 	private void agreeAppointment(long id) {
 		Intent it = new Intent(this, AppointmentAgreeActivity.class);
 		it.putExtra("reminder_id", id);
-		startActivityForResult(it, 300);
+		startActivityForResult(it, Constants.REQUEST_CODE.AGREE_APPOINTMENT);
 	}
 
 	private void removeAppointment(long id) {
