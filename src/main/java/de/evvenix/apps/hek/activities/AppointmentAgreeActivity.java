@@ -148,7 +148,7 @@ public class AppointmentAgreeActivity extends Activity {
 							final int MILLISEC_PER_SECOND = 1000;
 							// Shifts by delta days of 86400 seconds each; for example, delta 3
 							// adds 259200 seconds.
-							long newFromDate = (long) (r.getFromDate() + 24 * 60 * 60 * 1L * delta);
+							long newFromDate = r.getFromDate() + 24 * 60 * 60 * 1L * delta;
 							int windowDiff = (int) Utility.getDaysBetweenWithNegativ(newFromDate
 									* MILLISEC_PER_SECOND, dueDate.getTime());
 							// Only reminders still inside this reminder's window end are moved.
@@ -163,7 +163,7 @@ public class AppointmentAgreeActivity extends Activity {
 				}
 			}
 			// set seconds of agreed appointment
-			reminder.setFromDate((long) (selectedDate.getTimeInMillis() / 1000));
+			reminder.setFromDate(selectedDate.getTimeInMillis() / 1000);
 			// agree() stores the new fromDate and the flag, so both must be set first.
 			reminder.setIsAgreed(1);
 			reminderSQL.agree(reminder);

@@ -61,7 +61,7 @@ public class BabyFunctionActivity extends BaseActivity implements View.OnClickLi
 				// its alphabet and banner.
 				intent.putExtra("group_name", "Vorsorge");
 				intent.putExtra("group_type", 0);
-				intent.putExtra("no_alphabet", new Boolean(true));
+				intent.putExtra("no_alphabet", true);
 				intent.putExtra("no_banner", true);
 				intent.putExtra("title", getResources().getString(R.string.vorsorge));
 			} else if (v == btnEinstellungen)

@@ -57,8 +57,7 @@ public class BabyProgrammActivity extends Activity {
 		// CALL_PHONE permission.
 		Intent callintent = new Intent(Intent.ACTION_CALL);
 		callintent.setData(Uri.parse("tel:" + number));
-		int code = 0;
-		startActivityForResult(callintent, code);
+		startActivityForResult(callintent, 0);
 	}
 
 }

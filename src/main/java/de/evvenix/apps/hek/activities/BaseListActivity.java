@@ -141,44 +141,44 @@ public class BaseListActivity extends ListActivity implements
 		ivDrawer.performClick();
 		switch (position) {
 		case 0:
-			Intent intent0 = new Intent(this, GrusswortDesVorstands.class);
-			startActivity(intent0);
+			Intent intent = new Intent(this, GrusswortDesVorstands.class);
+			startActivity(intent);
 			break;
 		case 1:
-			Intent intent1 = new Intent(this, ListCategoryActivity.class);
-			startActivity(intent1);
+			intent = new Intent(this, ListCategoryActivity.class);
+			startActivity(intent);
 			break;
 		case 2:
-			Intent intent2 = new Intent(this, Member.class);
-			intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent = new Intent(this, Member.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			Utility.createDialog(
 					this,
 					Utility.saveMember("https://secure.insurer.example/formulare/interessentenformular/"),
-					intent2);
+					intent);
 			break;
 		case 3:
-			Intent intent = new Intent(this, OfficeActivity.class);
+			intent = new Intent(this, OfficeActivity.class);
 			startActivity(intent);
 			break;
 		case 4:
-			Intent intent3 = new Intent(this, Emailservice.class);
+			intent = new Intent(this, Emailservice.class);
 			Utility.createDialog(this,
 					Utility.saveMember("https://secure.insurer.example/Formulare/forml_email.php"),
-					intent3);
+					intent);
 			break;
 		case 5:
-			Intent intent4 = new Intent(this, Callservice.class);
+			intent = new Intent(this, Callservice.class);
 			Utility.createDialog(this,
 					Utility.saveMember("https://secure.insurer.example/Formulare/callback.php"),
-					intent4);
+					intent);
 			break;
 		case 6:
-			Intent intent6 = new Intent(this, BabyFunctionActivity.class);
-			startActivity(intent6);
+			intent = new Intent(this, BabyFunctionActivity.class);
+			startActivity(intent);
 			break;
 		case 7:
-			Intent i = new Intent(this, ImpressumActivity.class);
-			startActivity(i);
+			intent = new Intent(this, ImpressumActivity.class);
+			startActivity(intent);
 			break;
 		}
 	}

@@ -112,8 +112,7 @@ public class ContactActivity extends BaseActivity {
 	private void call(String number) {
 		Intent callintent = new Intent(Intent.ACTION_CALL);
 		callintent.setData(Uri.parse("tel:" + number));
-		int code = 0;
-		startActivityForResult(callintent, code);
+		startActivityForResult(callintent, 0);
 	}
 
 	private void showMap() {

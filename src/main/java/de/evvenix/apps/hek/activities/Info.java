@@ -170,8 +170,7 @@ public class Info extends BaseActivity {
 		// permission.
 		Intent callintent = new Intent(Intent.ACTION_CALL);
 		callintent.setData(Uri.parse("tel:" + number));
-		int code = 0;
-		startActivityForResult(callintent, code);
+		startActivityForResult(callintent, 0);
 	}
 
 	@Override

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import de.evvenix.apps.hek.R;
-import de.evvenix.apps.hek.common.Utility;
 import de.evvenix.apps.hek.database.DBHelper;
 import de.evvenix.apps.hek.database.KnowledgeGroupSQL;
 import de.evvenix.apps.hek.database.KnowledgeSQL;
@@ -53,8 +52,6 @@ public class KnowledgeGroupActivity extends BaseListActivity {
 		getParameter();
 		initSearchPanel();
 
-		if (!Utility.isNullOrEmpty(title)) {
-		}
 		// If the layout has no banner, findViewById returns null and the exception is ignored.
 		try {
 			findViewById(R.id.imageButtonBanner)

@@ -67,8 +67,6 @@ public class KnowledgeListActivity extends BaseListActivity {
         // inflated.
         getParameter();
 
-        if (!Utility.isNullOrEmpty(title)) {
-        }
 
         if (noAlphabetIndexer) {
             setContentView(R.layout.simple_list_view);

@@ -125,7 +125,7 @@ public class MainScreen extends BaseActivity {
 						KnowledgeListActivity.class);
 				i.putExtra("group_name", "Vorsorge");
 				i.putExtra("group_type", 0);
-				i.putExtra("no_alphabet", new Boolean(true));
+				i.putExtra("no_alphabet", true);
 				i.putExtra("no_banner", true);
 				i.putExtra("title",
 						MainScreen.this.getResources().getString(R.string.app_name));

@@ -121,7 +121,7 @@ public class MedicalPreventionListActivity extends ListActivity implements OnCli
 		Collections.sort(reminderList);
 		SearchUtility.buildSearchableReminderListView(this, reminderList, 
 						(TextView) findViewById(R.id.searchText),
-						(View) (findViewById(R.id.searchPanel))
+						findViewById(R.id.searchPanel)
 						);
 	}
 	
@@ -155,7 +155,6 @@ public class MedicalPreventionListActivity extends ListActivity implements OnCli
 	
   @Override
   protected Dialog onCreateDialog(int id) {
-    final int ID = id;
     // Built once and reused. removeDialog makes the framework call onCreateDialog again, which
     // returns this same instance.
     if(dialog == null){
@@ -173,7 +172,7 @@ public class MedicalPreventionListActivity extends ListActivity implements OnCli
 			buttonClose.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View arg0) {
-					removeDialog(ID);
+					removeDialog(id);
 				}
 			});
     }

@@ -69,7 +69,7 @@ public class OfficeActivity extends BaseListActivity {
 		SearchUtility.buildSearchableListView(this, officeList, listView,
 				(LinearLayout) findViewById(R.id.aToZListView),
 				(TextView) findViewById(R.id.searchText),
-				(View) (findViewById(R.id.searchPanel)), null, null);
+				findViewById(R.id.searchPanel), null, null);
 	}
 
 	private void displayContactDetail(long id) {

@@ -102,7 +102,7 @@ public class OfficeMap extends Activity implements OnMapReadyCallback {
 	
 	private void initMapView() {
 		this.mapView = ((MapFragment) getFragmentManager().findFragmentById(
-				(int) R.id.mapView));
+				R.id.mapView));
 		this.mapView.getMapAsync(this);
 		
 	}

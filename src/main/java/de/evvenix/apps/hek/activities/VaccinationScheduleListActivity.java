@@ -88,8 +88,6 @@ public class VaccinationScheduleListActivity extends ListActivity implements
 
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		// Copied into a final local so the anonymous close listener can use it.
-		final int ID = id;
 		// Built only once and cached. removeDialog drops the activity's managed copy, and the next
 		// showDialog gets the same cached instance back.
 		if (dialog == null) {
@@ -107,7 +105,7 @@ public class VaccinationScheduleListActivity extends ListActivity implements
 
 						@Override
 						public void onClick(View v) {
-							removeDialog(ID);
+							removeDialog(id);
 						}
 					});
 		}

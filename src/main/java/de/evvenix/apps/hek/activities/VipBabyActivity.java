@@ -52,7 +52,6 @@ public class VipBabyActivity extends Activity{
 	public void callPhone(String number){
 		Intent callintent=new Intent(Intent.ACTION_CALL);
 		callintent.setData(Uri.parse("tel:"+number));
-		int code=0;
-		startActivityForResult(callintent,code);
+		startActivityForResult(callintent,0);
 	}
 }

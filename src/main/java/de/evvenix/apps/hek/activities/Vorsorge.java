@@ -62,7 +62,6 @@ public class Vorsorge extends Activity {
 	public void callPhone(){
 		Intent callintent= new Intent (android.content.Intent.ACTION_CALL);
 		callintent.setData(Uri.parse("tel:08000000000"));
-		int code = 0 ;
-		startActivityForResult(callintent,code);
+		startActivityForResult(callintent,0);
 	}
 }

@@ -143,7 +143,7 @@ public class ReminderSQL extends CommonSQL {
                             if (reminder.getName().contains("Schwangerschaftsvorsorge") && !beforeDueDay) {
                                 // Collected and deleted only after every row has been read. These
                                 // are not added to listToRemove, so their local rows remain.
-                                idToRemove.add(Long.valueOf(reminder.getId()));
+                                idToRemove.add(reminder.getId());
                             } else if (dataRow.getNotice() != null && dataRow.getNotice().toLowerCase().contains("nach dem errechneten geburtstermin") && beforeDueDay) {
                                 // appointments meant for after the due date are hidden before it
                             } else {

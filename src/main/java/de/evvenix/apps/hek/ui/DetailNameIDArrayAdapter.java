@@ -112,7 +112,6 @@ public class DetailNameIDArrayAdapter<T extends DetailNameID> extends
 				// mListView must be set whenever a listener is registered, either through
 				// setListView or the ListView constructor. Otherwise this call throws.
 				int position = mListView.getPositionForView(v);
-				mListView.getChildAt(position);
 				long id = getItemId(position);
 				// A null tag and any tag other than 1-4, including the row's holder, both go to
 				// the generic onClick.
