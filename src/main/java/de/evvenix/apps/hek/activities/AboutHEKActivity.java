@@ -65,11 +65,11 @@ public class AboutHEKActivity extends BaseActivity implements View.OnClickListen
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				// The three form screens are handed to Utility.createDialog together with their
 				// form address, not started directly.
-				Utility.createDialog(this, Utility.saveMember("https://secure.healthfund.example/formulare/interessentenformular/"),intent);
+				Utility.createDialog(this, Utility.createBrowserIntent("https://secure.healthfund.example/formulare/interessentenformular/"),intent);
 				break;
 			case R.id.btnRuckrufService:
 				intent =new Intent(this, Callservice.class);
-				Utility.createDialog(this, Utility.saveMember("https://secure.healthfund.example/Formulare/callback.php"),intent);
+				Utility.createDialog(this, Utility.createBrowserIntent("https://secure.healthfund.example/Formulare/callback.php"),intent);
 				break;
 			case R.id.btnLeistungen:
 				intent =new Intent(this, ListCategoryActivity.class);
@@ -77,7 +77,7 @@ public class AboutHEKActivity extends BaseActivity implements View.OnClickListen
 				break;
 			case R.id.btnEmailService:
 				intent =new Intent(this, Emailservice.class);
-				Utility.createDialog(this, Utility.saveMember("https://secure.healthfund.example/Formulare/forml_email.php"),intent);
+				Utility.createDialog(this, Utility.createBrowserIntent("https://secure.healthfund.example/Formulare/forml_email.php"),intent);
 				break;
 			case R.id.btnKundenzentren:
 				intent =new Intent(this, OfficeActivity.class);

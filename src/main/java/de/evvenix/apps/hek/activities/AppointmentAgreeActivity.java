@@ -124,14 +124,14 @@ public class AppointmentAgreeActivity extends Activity {
 			// get own window: fromDate, window end and max fromDate
 			int windowStartInDays = reminder.getStart();
 			int windowEndInDays = reminder.getEnd();
-			int maxDateInDays = dueDate == null ? 0 : (int) Utility.getDaysBetweenWithNegativ(
+			int maxDateInDays = dueDate == null ? 0 : (int) Utility.getDaysBetweenWithNegative(
 					selectedDate.getTimeInMillis(), dueDate.getTime());
 
 			// set isAgreeded to true
 			isAgreed = true;
 
 			// Recalculate my group
-			int delta = (int) Utility.getDaysBetweenWithNegativ(selectedDate.getTimeInMillis(),
+			int delta = (int) Utility.getDaysBetweenWithNegative(selectedDate.getTimeInMillis(),
 					reminder.getFromDate() * 1000L);
 			// delta is the whole-day gap between the suggested date and the chosen date.
 			long groupId = reminder.getGroupId();
@@ -149,7 +149,7 @@ public class AppointmentAgreeActivity extends Activity {
 							// Shifts by delta days of 86400 seconds each; for example, delta 3
 							// adds 259200 seconds.
 							long newFromDate = r.getFromDate() + 24 * 60 * 60 * 1L * delta;
-							int windowDiff = (int) Utility.getDaysBetweenWithNegativ(newFromDate
+							int windowDiff = (int) Utility.getDaysBetweenWithNegative(newFromDate
 									* MILLISEC_PER_SECOND, dueDate.getTime());
 							// Only reminders still inside this reminder's window end are moved.
 							if (windowDiff <= windowEndInDays) {

@@ -138,7 +138,7 @@ public class  BaseActivity extends Activity implements View.OnClickListener,Anim
 				case 2:
 					intent=new Intent(BaseActivity.this,Member.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					Utility.createDialog(BaseActivity.this, Utility.saveMember("https://secure.healthfund.example/formulare/interessentenformular/"),intent);
+					Utility.createDialog(BaseActivity.this, Utility.createBrowserIntent("https://secure.healthfund.example/formulare/interessentenformular/"),intent);
 					break;
 				case 3:
 					intent=new Intent(BaseActivity.this, OfficeActivity.class);
@@ -146,11 +146,11 @@ public class  BaseActivity extends Activity implements View.OnClickListener,Anim
 					break;
 				case 4:
 					intent =new Intent(BaseActivity.this, Emailservice.class);
-					Utility.createDialog(BaseActivity.this, Utility.saveMember("https://secure.healthfund.example/Formulare/forml_email.php"),intent);
+					Utility.createDialog(BaseActivity.this, Utility.createBrowserIntent("https://secure.healthfund.example/Formulare/forml_email.php"),intent);
 					break;
 				case 5:
 					intent =new Intent(BaseActivity.this, Callservice.class);
-					Utility.createDialog(BaseActivity.this, Utility.saveMember("https://secure.healthfund.example/Formulare/callback.php"),intent);
+					Utility.createDialog(BaseActivity.this, Utility.createBrowserIntent("https://secure.healthfund.example/Formulare/callback.php"),intent);
 					break;
 				case 6:
 					intent =new Intent(BaseActivity.this, BabyFunctionActivity.class);

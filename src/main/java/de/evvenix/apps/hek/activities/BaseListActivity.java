@@ -153,7 +153,7 @@ public class BaseListActivity extends ListActivity implements
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			Utility.createDialog(
 					this,
-					Utility.saveMember("https://secure.insurer.example/formulare/interessentenformular/"),
+					Utility.createBrowserIntent("https://secure.insurer.example/formulare/interessentenformular/"),
 					intent);
 			break;
 		case 3:
@@ -163,13 +163,13 @@ public class BaseListActivity extends ListActivity implements
 		case 4:
 			intent = new Intent(this, Emailservice.class);
 			Utility.createDialog(this,
-					Utility.saveMember("https://secure.insurer.example/Formulare/forml_email.php"),
+					Utility.createBrowserIntent("https://secure.insurer.example/Formulare/forml_email.php"),
 					intent);
 			break;
 		case 5:
 			intent = new Intent(this, Callservice.class);
 			Utility.createDialog(this,
-					Utility.saveMember("https://secure.insurer.example/Formulare/callback.php"),
+					Utility.createBrowserIntent("https://secure.insurer.example/Formulare/callback.php"),
 					intent);
 			break;
 		case 6:

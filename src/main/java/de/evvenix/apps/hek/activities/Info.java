@@ -96,8 +96,8 @@ public class Info extends BaseActivity {
 			public void onClick(View view) {
 				final Intent intent = new Intent(Info.this, Emailservice.class); 
 					// The intent is not started here; it goes to Utility.createDialog together
-					// with the result of Utility.saveMember for the form address.
-					Utility.createDialog(Info.this, Utility.saveMember("https://secure.insurer.example/Formulare/forml_email.php"), intent);
+					// with the result of Utility.createBrowserIntent for the form address.
+					Utility.createDialog(Info.this, Utility.createBrowserIntent("https://secure.insurer.example/Formulare/forml_email.php"), intent);
 			}
 		});
 
@@ -106,7 +106,7 @@ public class Info extends BaseActivity {
 			public void onClick(View view) {
 				final Intent intent = new Intent(Info.this, Callservice.class); 
 					// Same pattern as the email service, with the callback form address.
-					Utility.createDialog(Info.this, Utility.saveMember("https://secure.insurer.example/Formulare/callback.php"), intent);
+					Utility.createDialog(Info.this, Utility.createBrowserIntent("https://secure.insurer.example/Formulare/callback.php"), intent);
 			}
 		});
 
@@ -135,7 +135,7 @@ public class Info extends BaseActivity {
 					// the dialog.
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					Utility.createDialog(Info.this,
-							Utility.saveMember("https://secure.insurer.example/formulare/interessentenformular/"), intent);
+							Utility.createBrowserIntent("https://secure.insurer.example/formulare/interessentenformular/"), intent);
 			}
 		});
 

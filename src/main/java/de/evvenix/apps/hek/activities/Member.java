@@ -93,12 +93,12 @@ public class Member extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		personalDate();
+		personalData();
 	}
 
 
 	//persönliche Daten
-	private void personalDate() {
+	private void personalData() {
 		setContentView(R.layout.member);
 		setupViewAndData();
 
@@ -128,7 +128,7 @@ public class Member extends BaseActivity {
 		btnWeiter.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				getpersonalDate();
+				getPersonalData();
 			}
 		});
 
@@ -188,14 +188,14 @@ public class Member extends BaseActivity {
 		btnBack.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				personalDate();
+				personalData();
 			}
 		});
 		btnWeiter = (Button) findViewById(R.id.btn_weiter);
 		btnWeiter.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				getVorkasseDate();
+				getVorkasseData();
 			}
 		});
 		sVersichertAls = (Spinner) findViewById(R.id.spnVersichert);
@@ -324,7 +324,7 @@ public class Member extends BaseActivity {
 		setContentView(R.layout.member4);
 		setupViewAndData();
 		// These field names are reused for the employer address. The personal values were already
-		// copied into the p fields, and personalDate looks the views up again on return.
+		// copied into the p fields, and personalData looks the views up again on return.
 		eArbeitgeber = (EditText) findViewById(R.id.etArbeitnehmer);
 		eStreetHouseNumber = (EditText) findViewById(R.id.etStrabe);
 		ePostCode = (EditText) findViewById(R.id.etPlz);
@@ -628,7 +628,7 @@ public class Member extends BaseActivity {
 	}
 
 	//hek pflegekasse
-	private void hekpflegekasse() {
+	private void hekPflegekasse() {
 		setContentView(R.layout.member6);
 		setupViewAndData();
 		eMessage = (EditText) findViewById(R.id.etAnmerkung);
@@ -667,7 +667,7 @@ public class Member extends BaseActivity {
 		btnWeiter.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				gethekpflegekasse();
+				getHekPflegekasse();
 			}
 		});
 
@@ -685,7 +685,7 @@ public class Member extends BaseActivity {
 	}
 
 	//Personal Data Onclick Weiter-Button
-	private void getpersonalDate() {
+	private void getPersonalData() {
 
 		// Both checks must pass before anything is stored; on failure nothing is copied and the
 		// page stays open, so earlier saved values remain unchanged.
@@ -715,7 +715,7 @@ public class Member extends BaseActivity {
 	}
 
 	// Vorkasse Weiter-Button
-	private void getVorkasseDate() {
+	private void getVorkasseData() {
 		if (Utility.isValidEmptyField(mContext, new EditText[]{eKrankenkasse, eVon, eBis})) {
 			vKrankenkasse = eKrankenkasse.getText().toString();
 			vVon = eVon.getText().toString();
@@ -760,11 +760,11 @@ public class Member extends BaseActivity {
 		if (!cBox9.isChecked() && !cBox10.isChecked()) {
 			wCheck10 = "Keine Angaben";
 		}
-		hekpflegekasse();
+		hekPflegekasse();
 	}
 
 		// Weiter-Button
-	private void gethekpflegekasse() {
+	private void getHekPflegekasse() {
 		hMessage = eMessage.getText().toString();
 		// Stores the remark before the mail text is built, because messageToSend reads only the
 		// static fields.
@@ -839,7 +839,7 @@ public class Member extends BaseActivity {
 
 		//delete all data
 			private void deleteAll() {
-			personalDate();
+			personalData();
 			pBeginn = "";
 			pBirthday = "";
 			pBirthname = "";

@@ -142,7 +142,7 @@ public class TabBaseActivity extends TabActivity implements View.OnClickListener
 		case 2:
 			intent=new Intent(this,Member.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			Utility.createDialog(this, Utility.saveMember("https://secure.insurer.example/formulare/interessentenformular/"), intent);
+			Utility.createDialog(this, Utility.createBrowserIntent("https://secure.insurer.example/formulare/interessentenformular/"), intent);
 			break;		
 		case 3:
 			intent = new Intent(this,OfficeActivity.class);
@@ -150,11 +150,11 @@ public class TabBaseActivity extends TabActivity implements View.OnClickListener
 			break;
 		case 4:
 			intent=new Intent(this,Emailservice.class);
-			Utility.createDialog(this, Utility.saveMember("https://secure.insurer.example/Formulare/forml_email.php"),intent);
+			Utility.createDialog(this, Utility.createBrowserIntent("https://secure.insurer.example/Formulare/forml_email.php"),intent);
 			break;
 		case 5:
 			intent=new Intent(this,Callservice.class);
-			Utility.createDialog(this, Utility.saveMember("https://secure.insurer.example/Formulare/callback.php"),intent);		
+			Utility.createDialog(this, Utility.createBrowserIntent("https://secure.insurer.example/Formulare/callback.php"),intent);		
 			break;
 		case 6:
 			intent=new Intent(this,BabyFunctionActivity.class);

@@ -55,7 +55,7 @@ public abstract class Utility {
 	/**
 	 * Keeps the sign, so the result is negative when first is earlier than second.
 	 */
-	public static double getDaysBetweenWithNegativ(long first, long second) {
+	public static double getDaysBetweenWithNegative(long first, long second) {
 		double daysElapsed = (first - second) / 24.0 / 3600.0 / 1000.0;
 		return ((float) Math.round(daysElapsed * 100)) / 100;
 	}
@@ -145,7 +145,7 @@ public abstract class Utility {
 		alert.create().show();
 
 	}
-	public static Intent saveMember(String url) {
+	public static Intent createBrowserIntent(String url) {
 
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri.parse(url));
